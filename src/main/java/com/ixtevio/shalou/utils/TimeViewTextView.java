@@ -98,9 +98,10 @@ public class TimeViewTextView extends TextView {
 	public void setData(String endTime, String systemTime) throws ParseException {
 		// Both strings must match yyyy-MM-dd HH:mm:ss or a ParseException is thrown before any
 		// field changes.
+		long systemMillis = time2millionSeconds(systemTime);
 		endMillis = time2millionSeconds(endTime);
 		long nowMillis = new Date(System.currentTimeMillis()).getTime();
 		// Offset is fixed at this call; later device clock changes shift the countdown.
-		offsetMillis = time2millionSeconds(systemTime) - nowMillis;
+		offsetMillis = systemMillis - nowMillis;
 	}
 }
