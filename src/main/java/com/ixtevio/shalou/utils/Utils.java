@@ -135,9 +135,8 @@ public class Utils {
      * @return 是整数返回true, 否则返回false
      */
     public static boolean isInteger(String str) {
-        // Every part of the pattern is optional, so "", "+" and "-" all match. A null argument
-        // throws.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // An optional sign and at least one digit. A null argument throws.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 

@@ -84,7 +84,8 @@ public class UtilsTest {
         assertTrue(Utils.isInteger("-12"));
         assertTrue(Utils.isInteger("+3"));
         assertTrue(Utils.isInteger("42"));
-        assertTrue(Utils.isInteger(""));
+        assertFalse(Utils.isInteger(""));
+        assertFalse(Utils.isInteger("-"));
         assertFalse(Utils.isInteger("1a"));
         assertFalse(Utils.isInteger("1.5"));
     }
