@@ -149,7 +149,7 @@ public class Utils {
         if (TextUtils.isEmpty(fileUrl)) {
             return "";
         }
-        int slash = fileUrl.lastIndexOf(("/"));
+        int slash = fileUrl.lastIndexOf("/");
         if (slash != -1) {
             return fileUrl.substring(slash + 1);
         }
@@ -209,11 +209,11 @@ public class Utils {
         String show = "";
         // For example, 3725 seconds gives 1 hour, 2 minutes and 5 seconds, shown as "01:02:05".
         // The hour is never wrapped, so 100 hours prints as "100".
-        int hour = (int) time / (60 * 60);
+        int hour = time / (60 * 60);
         String strHour = hour > 9 ? hour + "" : ("0" + hour);
-        int minute = (int) (time % (60 * 60)) / 60;
+        int minute = time % (60 * 60) / 60;
         String strMinute = minute > 9 ? minute + "" : ("0" + minute);
-        int second = (int) (time % (60 * 60)) % 60;
+        int second = time % (60 * 60) % 60;
         String strSecond = second > 9 ? second + "" : ("0" + second);
 
         if (isHourOmit) {
