@@ -53,12 +53,10 @@ public class Utils {
 
         String sYear = String.valueOf(mCalendar.get(Calendar.YEAR));
         boolean bIsAm = (mCalendar.get(Calendar.AM_PM) == Calendar.AM);
-        String sTime = String.format(sYear + "-%02d-%02d %02d:%02d:%02d",
+        return String.format(sYear + "-%02d-%02d %02d:%02d:%02d",
                 mCalendar.get(Calendar.MONTH) + 1, mCalendar.get(Calendar.DATE),
                 bIsAm ? mCalendar.get(Calendar.HOUR) : mCalendar.get(Calendar.HOUR) + 12,
                 mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
-
-        return sTime;
     }
 
 
@@ -72,12 +70,10 @@ public class Utils {
 
         String sYear = String.valueOf(mCalendar.get(Calendar.YEAR));
         boolean bIsAm = (mCalendar.get(Calendar.AM_PM) == Calendar.AM);
-        String sTime = String.format(sYear + "-%02d-%02d %02d:%02d:%02d",
+        return String.format(sYear + "-%02d-%02d %02d:%02d:%02d",
                 mCalendar.get(Calendar.MONTH) + 1, mCalendar.get(Calendar.DATE),
                 bIsAm ? mCalendar.get(Calendar.HOUR) : mCalendar.get(Calendar.HOUR) + 12,
                 mCalendar.get(Calendar.MINUTE), mCalendar.get(Calendar.SECOND));
-
-        return sTime;
     }
 
 
@@ -99,8 +95,7 @@ public class Utils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Parsing with a ParsePosition returns null instead of throwing when the text does not
         // match the pattern.
-        Date strTo = simpleDateFormat.parse(date, new ParsePosition(0));
-        return strTo;
+        return simpleDateFormat.parse(date, new ParsePosition(0));
     }
 
     /**
@@ -195,9 +190,7 @@ public class Utils {
     public static String restorePath(String path) {
 
         // replace() rewrites every "/sdcard" in the string, not only the leading one.
-        String str = path.startsWith("/sdcard") ? path.replace("/sdcard", "/storage/emulated/0") : path;
-
-        return str;
+        return path.startsWith("/sdcard") ? path.replace("/sdcard", "/storage/emulated/0") : path;
     }
 
     /**
