@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class TimeViewTextView extends TextView {
 	Paint mPaint;
@@ -56,7 +55,7 @@ public class TimeViewTextView extends TextView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		long currentMillis = new Date(System.currentTimeMillis()).getTime();
+		long currentMillis = System.currentTimeMillis();
 		// Remaining time is measured against the supplied system clock, not the device clock:
 		// local now plus offset. Example: end 12:00:10, server now 12:00:00, device 11:59:58 gives
 		// offset +2000 and 10000 ms left.
@@ -100,7 +99,7 @@ public class TimeViewTextView extends TextView {
 		// field changes.
 		long systemMillis = time2millionSeconds(systemTime);
 		endMillis = time2millionSeconds(endTime);
-		long nowMillis = new Date(System.currentTimeMillis()).getTime();
+		long nowMillis = System.currentTimeMillis();
 		// Offset is fixed at this call; later device clock changes shift the countdown.
 		offsetMillis = systemMillis - nowMillis;
 	}
